@@ -8,7 +8,7 @@ import net.sf.json.JSONObject;
 
 public class Juheshuju {
 	public static final String OpenID = "";
-	public static final String sinopecBaseUrl = "http://op.juhe.cn/ofpay/sinopec/onlineorder"; // 接口地址
+	public static final String sinopecBaseUrl = System.getProperty("sinopecBaseUrl", "http://op.juhe.cn/ofpay/sinopec/onlineorder"); // 接口地址，可由系统属性sinopecBaseUrl指定
 	
 	public static final String key = "";
 	public static String proid = "10008"; // 商品编码
