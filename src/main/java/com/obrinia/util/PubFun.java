@@ -49,7 +49,7 @@ public class PubFun {
 	public static String getFileSuffix(String fileName)
 	{
 		fileName=getStrValue(fileName);
-		String fileSuffix=fileName.substring(fileName.lastIndexOf("."), fileName.length());	
+		String fileSuffix=fileName.lastIndexOf(".")<0?"":fileName.substring(fileName.lastIndexOf("."), fileName.length());	
 		return fileSuffix;
 	}
 	
@@ -224,10 +224,10 @@ public class PubFun {
         String re="<form name='turnpage' method='post' action='"+targetPage+"'>";
         re+="<table width='100%' border='0' cellspacing='0' cellpadding='0'><tr><td align='left'>"+
             "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u03e2<font color='red'>"+recordCount+"</font>\ufffd\ufffd <font color='red'>"+pageIndex+"</font>/"+pageCount+"&nbsp;"
-            +"<A HREF="+targetPage+"?pageIndex=1"+"&pageSize="+pageSize+postData+" title='\ufffd\ufffd\u04bb\u04b3'><img src='"+imgsrc+"/F.gif' border='0'></A>&nbsp;";
+            +"<A HREF='"+targetPage+"?pageIndex=1"+"&pageSize="+pageSize+htmlEscape(postData)+"' title='\ufffd\ufffd\u04bb\u04b3'><img src='"+imgsrc+"/F.gif' border='0'></A>&nbsp;";
         
         if(pageIndex!=1){
-        	re+="<a href='"+targetPage+"?pageIndex="+(pageIndex-1)+"&pageSize="+pageSize+"&"+postData+"'><img src='"+imgsrc+"/P.gif' border='0'></a>";
+        	re+="<a href='"+targetPage+"?pageIndex="+(pageIndex-1)+"&pageSize="+pageSize+"&"+htmlEscape(postData)+"'><img src='"+imgsrc+"/P.gif' border='0'></a>";
         }else{
            re+="<img src='"+imgsrc+"/P.gif' border='0'>";
         }
@@ -236,25 +236,25 @@ public class PubFun {
        
         for (int i = pageIndex-pageRank; i <pageIndex; i++) {
         	if(i>0){
-        		 re+=" <A HREF="+targetPage+"?pageIndex="+i+"&pageSize="+pageSize+postData+">"+i+"</A> ";
+        		 re+=" <A HREF='"+targetPage+"?pageIndex="+i+"&pageSize="+pageSize+htmlEscape(postData)+"'>"+i+"</A> ";
         	}
 		}
         re+=" <font color='red'>"+pageIndex+"</font> ";
         
         for (int i = pageIndex+1; i <=pageIndex+pageRank; i++) {
         	if(i<=pageCount)
-        		 re+=" <A HREF="+targetPage+"?pageIndex="+i+"&pageSize="+pageSize+postData+">"+i+"</A> ";
+        		 re+=" <A HREF='"+targetPage+"?pageIndex="+i+"&pageSize="+pageSize+htmlEscape(postData)+"'>"+i+"</A> ";
 		}
       
         if((pageIndex+pageRank)<pageCount)
         	re+="  \ufffd\ufffd ";
         
         if(pageIndex!=pageCount){
-        	re+=" <A HREF="+targetPage+"?pageIndex="+(pageIndex+1)+"&pageSize="+pageSize+postData+" title='\ufffd\ufffd\u04bb\u04b3'><img src='"+imgsrc+"/N.gif' border='0'></A> ";
+        	re+=" <A HREF='"+targetPage+"?pageIndex="+(pageIndex+1)+"&pageSize="+pageSize+htmlEscape(postData)+"' title='\ufffd\ufffd\u04bb\u04b3'><img src='"+imgsrc+"/N.gif' border='0'></A> ";
         }else {
             re+=" <img src='"+imgsrc+"/N.gif' border='0'> ";
         }
-       re+=" <A HREF="+targetPage+"?pageIndex="+pageCount+"&pageSize="+pageSize+postData+" title='\ufffd\ufffd\ufffd\u04bb\u04b3'><img src='"+imgsrc+"/L.gif' border='0'></A> ";
+       re+=" <A HREF='"+targetPage+"?pageIndex="+pageCount+"&pageSize="+pageSize+htmlEscape(postData)+"' title='\ufffd\ufffd\ufffd\u04bb\u04b3'><img src='"+imgsrc+"/L.gif' border='0'></A> ";
        re+=" </td><td align='right'>";
        re+="&nbsp;&nbsp;<input name='pageSize' type='text' value='"+pageSize+"' size='3' class='input_class' style='width:30px;'>\ufffd\ufffd/\u04b3";
        re+="&nbsp;&nbsp;<input name='pageIndex' type='text' value='"+pageIndex+"' size='3' class='input_class' style='width:30px;'>";
@@ -262,12 +262,20 @@ public class PubFun {
        for (int i = post_d.length-1; i >0 ; i--) {
       		String[] post_d2=post_d[i].split("=");
       		if(post_d2.length==2)
-      			re+="<input name='"+post_d2[0]+"' type='hidden' value='"+post_d2[1]+"' size='3' class='input_class'>";		
+      			re+="<input name='"+htmlEscape(post_d2[0])+"' type='hidden' value='"+htmlEscape(post_d2[1])+"' size='3' class='input_class'>";		
 		}
        re+=" <input type='submit' value='\ufffd\ufffd \u05ea' class='button_class'>";
        re+=" </td></tr></table></form>";
        
 	return re;		
+	}
+	
+	/**
+	 * 转义HTML特殊字符，用于拼入HTML属性的值
+	 */
+	private static String htmlEscape(String str)
+	{
+		return str.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 	
 	
@@ -978,14 +986,14 @@ public class PubFun {
 	}
 
 	// 计算两个日期之间相差的年数（仅按年份字段相减）
-	public static int yearsBetween(String start, String end) throws ParseException {
+	public static synchronized int yearsBetween(String start, String end) throws ParseException {
 		startDate.setTime(sdf.parse(start));
 		endDate.setTime(sdf.parse(end));
 		return endDate.get(Calendar.YEAR) - startDate.get(Calendar.YEAR);
 	}
 
 	
-	public static Integer getDiffMonth(String beginTime, String endTime) {
+	public static synchronized Integer getDiffMonth(String beginTime, String endTime) {
 		Integer result = 0;
 		try {
 			startDate.setTime(sdf.parse(beginTime));

@@ -11,9 +11,13 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.imageio.ImageIO;
 
@@ -56,6 +60,7 @@ public class PubFunTest {
 		assertEquals("1,-1,2", PubFun.getArrayStr("\n1,,null\t2,"));
 		assertEquals("-1", PubFun.getArrayStr(null));
 		assertEquals(".jpg", PubFun.getFileSuffix("a.b.jpg"));
+		assertEquals("", PubFun.getFileSuffix("README"));
 	}
 
 	@Test
@@ -70,9 +75,13 @@ public class PubFunTest {
 
 		String middle = PubFun.turnpage(25, 3, 2, "img", 10, 1, "list.jsp", "&a=1");
 		assertTrue(middle.startsWith("<form name='turnpage' method='post' action='list.jsp'>"));
-		assertTrue(middle.contains("<a href='list.jsp?pageIndex=1&pageSize=10&&a=1'><img src='img/P.gif' border='0'></a>"));
-		assertTrue(middle.contains("<A HREF=list.jsp?pageIndex=3&pageSize=10&a=1>3</A>"));
+		assertTrue(middle.contains("<a href='list.jsp?pageIndex=1&pageSize=10&&amp;a=1'><img src='img/P.gif' border='0'></a>"));
+		assertTrue(middle.contains("<A HREF='list.jsp?pageIndex=3&pageSize=10&amp;a=1'>3</A>"));
 		assertTrue(middle.contains("<input name='a' type='hidden' value='1' size='3' class='input_class'>"));
+		String marked = PubFun.turnpage(25, 3, 2, "img", 10, 1, "list.jsp", "&q=<b>'x' y</b>");
+		assertFalse(marked.contains("<b>"));
+		assertTrue(marked.contains("<A HREF='list.jsp?pageIndex=3&pageSize=10&amp;q=&lt;b&gt;&#39;x&#39; y&lt;/b&gt;'>3</A>"));
+		assertTrue(marked.contains("<input name='q' type='hidden' value='&lt;b&gt;&#39;x&#39; y&lt;/b&gt;' size='3' class='input_class'>"));
 		assertTrue(PubFun.turnpage(25, 3, 1, "img", 10, 1, "list.jsp", "").contains("<img src='img/P.gif' border='0'> <font color='red'>1</font>"));
 		assertTrue(PubFun.turnpage(25, 3, 3, "img", 10, 1, "list.jsp", "").contains("<font color='red'>3</font>  <img src='img/N.gif' border='0'>"));
 	}
@@ -143,6 +152,23 @@ public class PubFunTest {
 		assertEquals(Long.valueOf(0), PubFun.getDiffDay("bad", "2019-02-01"));
 		assertEquals(Long.valueOf(-31), PubFun.getDiffDay(ymd.parse("2019-02-01"), ymd.parse("2019-01-01")));
 		assertEquals(Long.valueOf(90), PubFun.getDiffMinute("2019-10-12 10:00", "2019-10-12 11:30"));
+	}
+
+	@Test
+	public void monthDifferencesFromSeveralThreads() throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(8);
+		try {
+			List<Future<Integer>> diffs = new ArrayList<Future<Integer>>();
+			for (int i = 0; i < 400; i++) {
+				int year = 2000 + i % 20;
+				diffs.add(pool.submit(() -> PubFun.getDiffMonth(year + "-01-15", "2020-03-15")));
+			}
+			for (int i = 0; i < 400; i++) {
+				assertEquals(Integer.valueOf((20 - i % 20) * 12 + 2), diffs.get(i).get());
+			}
+		} finally {
+			pool.shutdown();
+		}
 	}
 
 	@Test
