@@ -79,7 +79,7 @@ public class PubFun {
 		  {
 			
 				Random random=RANDOM;       
-		        rangeNum=(random.nextInt(maxNum)%(maxNum-minNum+1) + minNum); 
+		        rangeNum=(random.nextInt(maxNum-minNum+1) + minNum); 
 		        
 		        System.out.println("rangeNum："+rangeNum);
 		        
@@ -450,7 +450,7 @@ public class PubFun {
 		try
 		{
 			Double myDouble= Double.parseDouble(obj.toString().replace(" ", ""));
-			BigDecimal bd=new BigDecimal(myDouble.doubleValue());
+			BigDecimal bd=BigDecimal.valueOf(myDouble.doubleValue());
 			myDouble=bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 			return myDouble;
 		}catch (Exception ex)
@@ -469,7 +469,7 @@ public class PubFun {
 		try
 		{
 			Double myDouble= Double.parseDouble(obj.toString().replace(" ", ""));
-			BigDecimal bd=new BigDecimal(myDouble.doubleValue());
+			BigDecimal bd=BigDecimal.valueOf(myDouble.doubleValue());
 			myDouble=bd.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
 			return myDouble;
 		}catch (Exception ex)
@@ -572,7 +572,8 @@ public class PubFun {
 	 */
 	public static boolean isMobileSegment(String segment)
 	{
-		segment=getStrValue(segment).substring(0,5);
+		segment=getStrValue(segment);
+		segment=segment.substring(0,Math.min(5,segment.length()));
 		if(
 				segment.equals("86134")||
 				segment.equals("86135")||
@@ -759,7 +760,7 @@ public class PubFun {
 	             e.printStackTrace();
 	         }
 	        
-	         if(eDate.getTime()- sDate.getTime()>=0){
+	         if(sDate!=null&&eDate!=null&&eDate.getTime()- sDate.getTime()>=0){
 	        	 flag=true;
 	         }
 	         return flag;
@@ -969,7 +970,7 @@ public class PubFun {
 	 * @return
 	 */
 	public Date getBeforeOrAfterTimeByDay(Date currentDate,int beforeOrAfterNum) {
-		Date returnDate = new Date();
+		Date returnDate = null;
 		try {
 			try {
 				Calendar cal = Calendar.getInstance();
