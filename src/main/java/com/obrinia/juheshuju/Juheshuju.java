@@ -1,5 +1,7 @@
 package com.obrinia.juheshuju;
 
+import java.net.URLEncoder;
+
 import com.obrinia.prepaidRefill.prepaidRefillAction;
 import com.obrinia.util.PubFun;
 import com.utils.MD5Util;
@@ -45,9 +47,9 @@ public class Juheshuju {
 			
 			 String signStr = getSinopecSignStr(proid, cardnum, orderid, game_userid);
 			 
-			 // Values are concatenated without URL encoding, so any value containing & or = would
-			 // split into extra parameters.
-			 String url = sinopecBaseUrl + "?proid="+proid+"&cardnum="+cardnum+"&orderid="+orderid+"&game_userid="+game_userid+"&gasCardTel="+gasCardTel+"&gasCardName="+"&chargeType="+chargeType+"&sign="+signStr+"&key=";
+			 // Only gasCardName (a free-text nickname) is URL-encoded; the other values are concatenated
+			 // as they are, so any of them containing & or = would split into extra parameters.
+			 String url = sinopecBaseUrl + "?proid="+proid+"&cardnum="+cardnum+"&orderid="+orderid+"&game_userid="+game_userid+"&gasCardTel="+gasCardTel+"&gasCardName="+URLEncoder.encode(gasCardName, "UTF-8")+"&chargeType="+chargeType+"&sign="+signStr+"&key=";
 			 
 			 orderJsonResult = prepaidRefillAction.get(url, 0);
 	
@@ -83,8 +85,12 @@ public class Juheshuju {
 			
 			System.out.println("orderJsonResult:" + orderJsonResult);
 	        
-	        // An empty or non-JSON response makes fromObject throw, since the main method does not
-	        // test for the empty string.
+	        // An empty response means the request failed (sendSinopecRequest printed why); any other
+	        // non-JSON response makes fromObject throw.
+	        if(orderJsonResult.equals("")){
+	        	System.out.println("==========充值失败==============");
+	        	return;
+	        }
 	        JSONObject jasonObject = JSONObject.fromObject(orderJsonResult); 
 	    	
 	    
