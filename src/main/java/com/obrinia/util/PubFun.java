@@ -221,13 +221,14 @@ public class PubFun {
 	 */
 	public static String turnpage(int recordCount,int pageCount,int pageIndex ,String imgsrc,int pageSize,int pageRank,String targetPage,String postData)
 	{
+        String postHtml=htmlEscape(postData);
         String re="<form name='turnpage' method='post' action='"+targetPage+"'>";
         re+="<table width='100%' border='0' cellspacing='0' cellpadding='0'><tr><td align='left'>"+
             "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u03e2<font color='red'>"+recordCount+"</font>\ufffd\ufffd <font color='red'>"+pageIndex+"</font>/"+pageCount+"&nbsp;"
-            +"<A HREF='"+targetPage+"?pageIndex=1"+"&pageSize="+pageSize+htmlEscape(postData)+"' title='\ufffd\ufffd\u04bb\u04b3'><img src='"+imgsrc+"/F.gif' border='0'></A>&nbsp;";
+            +"<A HREF='"+targetPage+"?pageIndex=1"+"&pageSize="+pageSize+postHtml+"' title='\ufffd\ufffd\u04bb\u04b3'><img src='"+imgsrc+"/F.gif' border='0'></A>&nbsp;";
         
         if(pageIndex!=1){
-        	re+="<a href='"+targetPage+"?pageIndex="+(pageIndex-1)+"&pageSize="+pageSize+"&"+htmlEscape(postData)+"'><img src='"+imgsrc+"/P.gif' border='0'></a>";
+        	re+="<a href='"+targetPage+"?pageIndex="+(pageIndex-1)+"&pageSize="+pageSize+"&"+postHtml+"'><img src='"+imgsrc+"/P.gif' border='0'></a>";
         }else{
            re+="<img src='"+imgsrc+"/P.gif' border='0'>";
         }
@@ -236,25 +237,25 @@ public class PubFun {
        
         for (int i = pageIndex-pageRank; i <pageIndex; i++) {
         	if(i>0){
-        		 re+=" <A HREF='"+targetPage+"?pageIndex="+i+"&pageSize="+pageSize+htmlEscape(postData)+"'>"+i+"</A> ";
+        		 re+=" <A HREF='"+targetPage+"?pageIndex="+i+"&pageSize="+pageSize+postHtml+"'>"+i+"</A> ";
         	}
 		}
         re+=" <font color='red'>"+pageIndex+"</font> ";
         
         for (int i = pageIndex+1; i <=pageIndex+pageRank; i++) {
         	if(i<=pageCount)
-        		 re+=" <A HREF='"+targetPage+"?pageIndex="+i+"&pageSize="+pageSize+htmlEscape(postData)+"'>"+i+"</A> ";
+        		 re+=" <A HREF='"+targetPage+"?pageIndex="+i+"&pageSize="+pageSize+postHtml+"'>"+i+"</A> ";
 		}
       
         if((pageIndex+pageRank)<pageCount)
         	re+="  \ufffd\ufffd ";
         
         if(pageIndex!=pageCount){
-        	re+=" <A HREF='"+targetPage+"?pageIndex="+(pageIndex+1)+"&pageSize="+pageSize+htmlEscape(postData)+"' title='\ufffd\ufffd\u04bb\u04b3'><img src='"+imgsrc+"/N.gif' border='0'></A> ";
+        	re+=" <A HREF='"+targetPage+"?pageIndex="+(pageIndex+1)+"&pageSize="+pageSize+postHtml+"' title='\ufffd\ufffd\u04bb\u04b3'><img src='"+imgsrc+"/N.gif' border='0'></A> ";
         }else {
             re+=" <img src='"+imgsrc+"/N.gif' border='0'> ";
         }
-       re+=" <A HREF='"+targetPage+"?pageIndex="+pageCount+"&pageSize="+pageSize+htmlEscape(postData)+"' title='\ufffd\ufffd\ufffd\u04bb\u04b3'><img src='"+imgsrc+"/L.gif' border='0'></A> ";
+       re+=" <A HREF='"+targetPage+"?pageIndex="+pageCount+"&pageSize="+pageSize+postHtml+"' title='\ufffd\ufffd\ufffd\u04bb\u04b3'><img src='"+imgsrc+"/L.gif' border='0'></A> ";
        re+=" </td><td align='right'>";
        re+="&nbsp;&nbsp;<input name='pageSize' type='text' value='"+pageSize+"' size='3' class='input_class' style='width:30px;'>\ufffd\ufffd/\u04b3";
        re+="&nbsp;&nbsp;<input name='pageIndex' type='text' value='"+pageIndex+"' size='3' class='input_class' style='width:30px;'>";
