@@ -59,11 +59,10 @@ public class PubFun {
 	 */
 	public static String getRandomCode()
 	{
-		String sblc=RANDOM.nextInt(900)+100+"";
-		long tttt=new Date().getTime();
-		String leng=tttt+"";
-		sblc+=leng.substring(4, 13);		
-		return sblc;
+		String randomCode=RANDOM.nextInt(900)+100+"";
+		String timeMillis=new Date().getTime()+"";
+		randomCode+=timeMillis.substring(4, 13);		
+		return randomCode;
 	}
 	
 	/**
@@ -78,8 +77,7 @@ public class PubFun {
 		  try
 		  {
 			
-				Random random=RANDOM;       
-		        rangeNum=(random.nextInt(maxNum-minNum+1) + minNum); 
+		        rangeNum=(RANDOM.nextInt(maxNum-minNum+1) + minNum); 
 		        
 		        System.out.println("rangeNum："+rangeNum);
 		        
