@@ -116,13 +116,13 @@ public class PubFun {
 		 return arrayStr;
 	}
 	
-	public int check_page_num(String aaa) {
+	public int check_page_num(String pageNum) {
 		try{
 			int page_num;
-			if(aaa == null||aaa.trim().equals("")){
+			if(pageNum == null||pageNum.trim().equals("")){
 				page_num = 1;
 			} else {
-				page_num = Integer.parseInt(aaa);
+				page_num = Integer.parseInt(pageNum);
 			}
 			
 			if(page_num < 1) {
@@ -135,14 +135,14 @@ public class PubFun {
 		}		
 	}
 
-	public int check_page_size(String aaa) {
+	public int check_page_size(String pageSize) {
 		try{
 			int page_size;            
 			
-			if(aaa == null || aaa.trim().equals("")) {
+			if(pageSize == null || pageSize.trim().equals("")) {
 				page_size = 10;
 			} else {
-				page_size = Integer.parseInt(aaa);
+				page_size = Integer.parseInt(pageSize);
 			}
 			
 			if(page_size < 1)
