@@ -1040,7 +1040,7 @@ public class PubFun {
 	}
 	
 	public static Long getDiffMinute(String beginTime, String endTime) {
-		Long diffDay=0l;
+		Long diffMinute=0l;
 		try {
 			SimpleDateFormat smp = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 			Calendar begin = Calendar.getInstance();
@@ -1049,11 +1049,11 @@ public class PubFun {
 			end.setTime(smp.parse(endTime));
 			long time1 = begin.getTimeInMillis();
 			long time2 = end.getTimeInMillis();
-			diffDay = (time2 - time1) / (1000 * 60);
+			diffMinute = (time2 - time1) / (1000 * 60);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return diffDay;
+		return diffMinute;
 	}
 	 /**
      * 图片合成
