@@ -104,12 +104,12 @@ public class Juheshuju {
 	    		// result is a nested object, serialized to text and parsed again to read its
 	    		// fields.
 	    		JSONObject resultStrJasonObject = JSONObject.fromObject(resultStr); 
-	    		String resultTel = resultStrJasonObject.get("game_userid").toString();
+	    		String resultGameUserid = resultStrJasonObject.get("game_userid").toString();
 	    		String resultOrdercash = resultStrJasonObject.get("ordercash").toString();
 	    		String resultCardnum = resultStrJasonObject.get("cardnum").toString();//商品实际购买数量
 	    		String resultUorderid = resultStrJasonObject.get("uorderid").toString();
 	    		System.err.println("提交的本地订单号："+resultUorderid); //提交的本地订单号
-	    		System.err.println("充值的加油卡号："+resultTel);   //充值的加油卡号
+	    		System.err.println("充值的加油卡号："+resultGameUserid);   //充值的加油卡号
 	    		System.err.println("收取的金额："+resultOrdercash); //收取的金额
 	    		System.err.println("充值的金额："+resultCardnum); //商品实际购买数量
 	    		
